@@ -14,9 +14,9 @@ final class PageLoadTask extends TimerTask {
   }
 
   public final void run() {
-    // Screen is shown before its text is set; the page comes from the current pageIndex.
-    midlet.display.setCurrent(midlet.readerScreen);
+    // Text is set before the screen is shown; the page comes from the current pageIndex.
     midlet.readerScreen.pager.setText(midlet.pages[midlet.pageIndex]);
+    midlet.display.setCurrent(midlet.readerScreen);
     // Cancelling the timer keeps this task from running again.
     midlet.timer.cancel();
 
