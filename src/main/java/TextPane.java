@@ -62,7 +62,9 @@ class TextPane {
         // Line i is at i * (font height + 7) - scrollOffset + 20; with a 15 px font, line 2 is at
         // 64 before scrolling.
         g.drawString(lines[i], textX, i * (font.getHeight() + lineSpacing) - scrollOffset + 20, Graphics.TOP | Graphics.RIGHT);
-        g.setColor(0xFF, 0xFF, 0xFF);
+        // Thumb in the bars' orange, clipped to the text's rows but wide enough for the bar.
+        g.setColor(0xFF, 0x66, 0x00);
+        g.setClip(0, 20, width, textHeight - 20);
         g.fillRect(textWidth + 5, thumbY, scrollBarWidth, thumbHeight);
         g.translate(-(margin + padding), -(margin + padding));
         g.setClip(0, 20, width, height);
