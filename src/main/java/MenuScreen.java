@@ -34,11 +34,9 @@ final class MenuScreen extends Canvas {
    */
   public final void keyPressed(int keyCode) {
 
-    int numericKey = keyCode;
-
-    if ((numericKey >= KEY_NUM0 && numericKey <= KEY_NUM9)
-        || numericKey == KEY_POUND
-        || numericKey == KEY_STAR
+    if ((keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9)
+        || keyCode == KEY_POUND
+        || keyCode == KEY_STAR
         || getGameAction(keyCode) != 0) {
       super.keyPressed(keyCode);
     }

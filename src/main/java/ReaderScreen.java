@@ -20,19 +20,16 @@ final class ReaderScreen extends Canvas {
   public ReaderScreen(RazaToU midlet) {
     setFullScreenMode(true);
     this.midlet = midlet;
-    pager = null;
     pager = new TextPane(getWidth() - 5, getHeight() - 20, getWidth() - 15);
   }
 
   public final void keyPressed(int keyCode) {
 
-    int numericKey = keyCode;
-
     // Only keys that reach neither branch above open the menu; those keys, and the exit key, have
     // no game action, so the switch below does nothing for them.
-    if ((numericKey >= KEY_NUM0 && numericKey <= KEY_NUM9)
-        || numericKey == KEY_POUND
-        || numericKey == KEY_STAR
+    if ((keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9)
+        || keyCode == KEY_POUND
+        || keyCode == KEY_STAR
         || getGameAction(keyCode) != 0) {
       super.keyPressed(keyCode);
     } else if (keyCode == exitKey) {
