@@ -27,7 +27,7 @@ class TextPane {
   public String lines[];
 
 
-  public TextPane(int width, int height, int textx) {
+  public TextPane(int width, int height, int textX) {
     scrollBarWidth = 4;
     thumbHeight = 0;
     thumbY = 0;
@@ -35,16 +35,12 @@ class TextPane {
     font = Font.getDefaultFont();
     padding = 1;
     lineSpacing = 7;
-    this.width = 0;
-    this.height = 0;
-    textWidth = 0;
-    textHeight = 0;
     scrollOffset = 0;
     contentHeight = 0;
     lines = null;
     this.width = width;
     this.height = height;
-    textX = textx;
+    this.textX = textX;
     // Example: width 235 gives a 235 - 2 - 2 - 4 = 227 px text column.
     textWidth = width - 2 * margin - 2 * padding - scrollBarWidth;
     textHeight = height - 2 * margin - 2 * padding;
@@ -99,10 +95,7 @@ class TextPane {
    * holds the last fitting line and is stored when the next word overflows; a word wider than the
    * line still gets a line of its own and is clipped.
    */
-  public void setText(String aText) {
-    Font textFont = font;
-    int lineWidth = textWidth;
-    String text = aText;
+  public void setText(String text) {
     int start = 0;
     int end = text.indexOf(' ');
     Vector wrappedLines = new Vector();
@@ -123,9 +116,7 @@ class TextPane {
           currentLine.append(' ');
         }
         currentLine.append(word);
-        String currentText = currentLine.toString();
-        int width = textFont.stringWidth(currentText);
-        if (width > lineWidth) {
+        if (font.stringWidth(currentLine.toString()) > textWidth) {
           if (prevLine.length() > 0) {
             wrappedLines.addElement(prevLine);
           }
