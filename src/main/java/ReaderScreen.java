@@ -82,8 +82,7 @@ final class ReaderScreen extends Canvas {
 
   public final void paint(Graphics g) {
 
-    // Face 0 is FACE_SYSTEM, style 1 STYLE_BOLD, size 16 SIZE_LARGE.
-    g.setFont(Font.getFont(0, 1, 16));
+    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
     g.setColor(255, 255, 255);
     g.fillRect(0, 0, getWidth(), getHeight());
     g.setColor(0xFF, 0x66, 0x00);
@@ -96,8 +95,8 @@ final class ReaderScreen extends Canvas {
     //Title bar
     g.setColor(0xFF, 0x66, 0x00);
     g.fillRect(0, 0, getWidth(), 20);
-    // Size 8 is SIZE_SMALL, for the 20 px title bar.
-    g.setFont(Font.getFont(0, 1, 8));
+    // The small size fits the 20 px title bar.
+    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
     g.setColor(255, 255, 255);
     // Total comes first, then the 1-based page: index 0 shows "10/1".
     g.drawString("10/" + String.valueOf(midlet.pageIndex + 1), 20, 0, Graphics.TOP | Graphics.HCENTER);
